@@ -222,8 +222,7 @@ public class MainActivity extends AppCompatActivity {
         }
 
         if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-            Intent intent = new Intent(MainActivity.this, FullScannerActivity.class);
-            startActivityForResult(intent, RC_BARCODE_CAPTURE);
+            launchActivity();
         } else {
             Toast.makeText(MainActivity.this, "Please grant camera permission to use the QR Scanner", Toast.LENGTH_SHORT).show();
         }

@@ -22,7 +22,7 @@ public class SharedPref {
         return prefs.getString(key,null);
     }
     public void SaveCredentials(String username,String password,String token,String roles){
-         SaveKeyValue("isLoggedIn","true");
+         SaveKeyValue("Isloggedin","true");
         SaveKeyValue("username",username);
        SaveKeyValue("password",password);
        SaveKeyValue("token",token);

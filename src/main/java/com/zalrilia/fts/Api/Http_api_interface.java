@@ -64,7 +64,7 @@ public class Http_api_interface {
 
             client = new Retrofit.Builder()
                     .client(httpClient.build())
-                    .baseUrl("https://files.example/api/")
+                    .baseUrl(AppController.SettingsLink)
                     .addConverterFactory(GsonConverterFactory.create(gson))
                     .build();
         }
@@ -92,7 +92,7 @@ public class Http_api_interface {
 
             authClient = new Retrofit.Builder()
                     .client(httpClient.build())
-                    .baseUrl("https://login.example/")
+                    .baseUrl(AppController.AuthLink)
                     .addConverterFactory(GsonConverterFactory.create(gson))
                     .build();
         }
@@ -107,10 +107,6 @@ public class Http_api_interface {
      */
     public static HttpService getHttpService() {
         if (client2 == null) {
-            new OkHttpClient.Builder()
-                    .connectTimeout(30, TimeUnit.SECONDS)
-                    .readTimeout(100, TimeUnit.SECONDS)
-                    .build();
             Gson gson = new GsonBuilder()
                     .excludeFieldsWithoutExposeAnnotation()
                     .setLenient()
@@ -120,8 +116,9 @@ public class Http_api_interface {
             interceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
             interceptor.redactHeader("Authorization");
 
-            // No timeouts are set on this builder, so OkHttp's 10 second defaults apply.
-            OkHttpClient.Builder httpClient1 = new OkHttpClient.Builder();
+            OkHttpClient.Builder httpClient1 = new OkHttpClient.Builder()
+                    .connectTimeout(30, TimeUnit.SECONDS)
+                    .readTimeout(100, TimeUnit.SECONDS);
             httpClient1.addInterceptor(interceptor);
 
             client2 = new Retrofit.Builder()
