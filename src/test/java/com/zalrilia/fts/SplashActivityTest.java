@@ -40,8 +40,11 @@ public class SplashActivityTest {
         pref = new SharedPref(RuntimeEnvironment.getApplication());
     }
 
+    /** Starts the app as the launcher does, from the manifest's MAIN/LAUNCHER activity. */
     SplashActivity start() {
-        SplashActivity activity = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        Intent launch = RuntimeEnvironment.getApplication().getPackageManager().getLaunchIntentForPackage("com.zalrilia.fts");
+        assertEquals(SplashActivity.class.getName(), launch.getComponent().getClassName());
+        SplashActivity activity = Robolectric.buildActivity(SplashActivity.class, launch).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         return activity;
     }

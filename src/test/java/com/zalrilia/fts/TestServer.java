@@ -5,7 +5,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.zalrilia.fts.Api.Models.logResponse;
+import com.zalrilia.fts.Api.Models.loginRequest;
+import com.zalrilia.fts.Api.ServerCalls;
 import com.zalrilia.fts.stubs.StandInServer;
+
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.function.BooleanSupplier;
 
@@ -34,5 +39,29 @@ final class TestServer {
             Thread.sleep(10);
         }
         assertTrue("condition not met in time", condition.getAsBoolean());
+    }
+
+    /** Signs in at the stand-in and stores the session as LoginActivity does. */
+    static SharedPref signIn(String username, String password) throws InterruptedException {
+        SharedPref pref = new SharedPref(RuntimeEnvironment.getApplication());
+        loginRequest request = new loginRequest();
+        request.setUsername(username);
+        request.setPassword(password);
+        ServerCalls.getInstance().LogIn(request, new ServerCalls.OnLoginResult() {
+            @Override
+            public void onLoggedIn(logResponse model) {
+                pref.SaveCredentials(username, password, model.getToken(), model.getUser().getRoles().toString());
+            }
+
+            @Override
+            public void onLoginFailed() {
+            }
+
+            @Override
+            public void onRequestFailed(int statusCode, String message) {
+            }
+        });
+        idleUntil(() -> pref.GetLoggedInUser() != null);
+        return pref;
     }
 }
