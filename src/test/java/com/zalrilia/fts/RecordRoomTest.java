@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -42,12 +41,6 @@ public class RecordRoomTest {
     static AlertDialog shownDialog() throws InterruptedException {
         TestServer.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
         return (AlertDialog) ShadowDialog.getLatestDialog();
-    }
-
-    static void scanned(Activity activity, String barcode) {
-        Intent scanner = shadowOf(activity).getNextStartedActivity();
-        assertEquals(FullScannerActivity.class.getName(), scanner.getComponent().getClassName());
-        shadowOf(activity).receiveResult(scanner, Activity.RESULT_OK, new Intent().putExtra("Barcode", barcode));
     }
 
     @Test
@@ -86,10 +79,10 @@ public class RecordRoomTest {
         assertEquals(1, activity.binding.cnicListView.getAdapter().getItemCount());
 
         activity.binding.scanCode.performClick();
-        scanned(activity, "APP7");
+        ScanTest.answer(activity, Activity.RESULT_OK, "APP7");
         assertEquals("Invalid Barcode", ShadowToast.getTextOfLatestToast());
         activity.binding.scanCode.performClick();
-        scanned(activity, "{\"id\":3,\"type\":1,\"code\":\"S9\"}");
+        ScanTest.answer(activity, Activity.RESULT_OK, "{\"id\":3,\"type\":1,\"code\":\"S9\"}");
         assertEquals("S9", text(activity.binding.Shelf));
 
         activity.binding.Rack.setText("K7");

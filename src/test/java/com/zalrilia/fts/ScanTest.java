@@ -40,8 +40,8 @@ public class ScanTest {
         return answer(activity, resultCode, barcode);
     }
 
-    /** Answers the scanner that the dashboard started. */
-    static String answer(MainActivity activity, int resultCode, String barcode) {
+    /** Answers the scanner that the activity started, and gives the name of the screen that opens, or null. */
+    static String answer(Activity activity, int resultCode, String barcode) {
         Intent scanner = shadowOf(activity).getNextStartedActivity();
         assertEquals(FullScannerActivity.class.getName(), scanner.getComponent().getClassName());
         shadowOf(activity).receiveResult(scanner, resultCode, new Intent().putExtra("Barcode", barcode));
