@@ -99,7 +99,7 @@ public class MainActivity extends AppCompatActivity {
                             if(Barcode.contains("-"))
                             {
                                 String[] orderId=Barcode.split("-");
-                                if(Integer.valueOf(Integer.parseInt(orderId[1])) < 32000)
+                                if(orderId.length > 1 && orderId[1].matches("\\d{1,9}") && Integer.valueOf(Integer.parseInt(orderId[1])) < 32000)
                                 {
                                     AppController.getInstance().OrderID="ELR-"+orderId[1];
                                     AppController.getInstance().type= "elr";

@@ -36,6 +36,7 @@ public class SplashActivity extends AppCompatActivity {
         // The checks run one second later on the main thread, so the splash layout shows first.
         Handler handler = new Handler(Looper.getMainLooper());
         handler.postDelayed(() -> {
+            if(isFinishing() || isDestroyed()) return;
             if(isNetworkAvailable())
             {
                ProceedNext();

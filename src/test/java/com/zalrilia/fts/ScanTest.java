@@ -65,6 +65,8 @@ public class ScanTest {
         assertEquals(".OrderResultActivity", scan(activity, Activity.RESULT_OK, "ESR-40001"));
         assertEquals("ESR-40001", app.OrderID);
         assertEquals("esr", app.type);
+        assertEquals(".OrderResultActivity", scan(activity, Activity.RESULT_OK, "ESR-A7"));
+        assertEquals("ESR-A7", app.OrderID);
         assertEquals(".TrackingResultActivity", scan(activity, Activity.RESULT_OK, "APP7"));
         assertEquals("track", app.type);
         assertTrue(app.isScan);
