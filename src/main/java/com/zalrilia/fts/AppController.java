@@ -21,7 +21,7 @@ public class AppController extends Application {
     public String OrderID;
     public boolean isScan;
     public String type;
-    public Context lolContext;
+    public Context currentContext;
 
     @Override
     public void onCreate() {

@@ -66,7 +66,7 @@ public class FileResultActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         binding = ActivityFileResultBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
-        AppController.getInstance().lolContext = this;
+        AppController.getInstance().currentContext = this;
         PD = new ProgressDialog(this);
         binding.cnicListView.setLayoutManager(new LinearLayoutManager(this));
         binding.btnOk.setOnClickListener(view -> ResultScreens.backToMain(this));

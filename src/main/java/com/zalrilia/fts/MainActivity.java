@@ -142,7 +142,7 @@ public class MainActivity extends AppCompatActivity {
         animationDrawable.setEnterFadeDuration(1500);
         animationDrawable.setExitFadeDuration(2000);
         animationDrawable.start();
-        AppController.getInstance().lolContext = MainActivity.this;
+        AppController.getInstance().currentContext = MainActivity.this;
 
         tracking =(ImageButton) findViewById(R.id.tracking);
         cnic=(ImageButton)findViewById(R.id.cnic);

@@ -21,7 +21,7 @@ public class OrderResultActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_order_result);
-        AppController.getInstance().lolContext = this;
+        AppController.getInstance().currentContext = this;
         code = findViewById(R.id.code);
         name = findViewById(R.id.name);
         status = findViewById(R.id.status);

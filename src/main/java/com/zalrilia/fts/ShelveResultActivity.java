@@ -44,7 +44,7 @@ public class ShelveResultActivity extends AppCompatActivity implements ShelveLis
         super.onCreate(savedInstanceState);
         binding = ActivityShelveResultBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
-        AppController.getInstance().lolContext = this;
+        AppController.getInstance().currentContext = this;
 
         userid = new SharedPref(this).GetCreatedBy();
 

@@ -31,7 +31,7 @@ public class SplashActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash);
-        AppController.getInstance().lolContext = this;
+        AppController.getInstance().currentContext = this;
 
         // The checks run one second later on the main thread, so the splash layout shows first.
         Handler handler = new Handler(Looper.getMainLooper());
