@@ -167,7 +167,7 @@ public class SplashActivity extends AppCompatActivity {
      */
     void GetCurrentOffice()
     {
-        ServerCalls.getInstance().GetCurrentOfficer(new SharedPref(this).GetCreatedBy(),new ServerCalls.OndResult() {
+        ServerCalls.getInstance().GetCurrentOfficer(new SharedPref(this).GetCreatedBy(),new ServerCalls.OnOfficerResult() {
             @Override
             public void onSuccess(OfficersModel resp) {
                 if(resp!=null)

@@ -44,7 +44,7 @@ public class ServerCalls {
     public interface OnAppversionResult extends OnResult<AppResponse> {
     }
 
-    public interface OndResult extends OnResult<OfficersModel> {
+    public interface OnOfficerResult extends OnResult<OfficersModel> {
     }
 
     public interface OnCVVResp extends OnResult<CvvResponse> {
@@ -92,7 +92,7 @@ public class ServerCalls {
         send(Http_api_interface.getHttpAppService().getAppVersion(), "Getting app settings", listener);
     }
 
-    public void GetCurrentOfficer(String token, OndResult listener) {
+    public void GetCurrentOfficer(String token, OnOfficerResult listener) {
         send(Http_api_interface.getHttpService().GetCurrentOfficer(token), "Getting the officer", listener);
     }
 
