@@ -166,7 +166,7 @@ public class FileResultActivity extends AppCompatActivity {
                         Toast.makeText(this, "enter a CNIC", Toast.LENGTH_SHORT).show();
                         return;
                     }
-                    ServerCalls.getInstance().AddDDSProfile(new SharedPref(this).GetCreatedBy(), file.getId(), number,
+                    ServerCalls.getInstance().AddDDSProfile(new SharedPref(this).GetAuthorization(), file.getId(), number,
                             new ServerCalls.OnResponseResult() {
                                 @Override
                                 public void onSuccess(ResponseModel response) {

@@ -318,7 +318,7 @@ public class MainActivity extends AppCompatActivity {
     }
 
     void GetCurrentOffice() {
-        ServerCalls.getInstance().GetCurrentOfficer(new SharedPref(this).GetCreatedBy(), new ServerCalls.OnOfficerResult() {
+        ServerCalls.getInstance().GetCurrentOfficer(new SharedPref(this).GetAuthorization(), new ServerCalls.OnOfficerResult() {
             @Override
             public void onSuccess(OfficersModel model) {
                 if(model != null){

@@ -58,10 +58,9 @@ public class SharedPref {
     public String CurrentID(){
         return GetKeyValue("CurrentID");
     }
-    public String GetCreatedBy()
+    public String GetAuthorization()
     {
-        String text = "bearer " + GetKeyValue("token");
-        return text;
+        return "bearer " + GetKeyValue("token");
     }
     public String GetFullname(){
         return GetKeyValue("fullname");

@@ -29,7 +29,7 @@ import java.util.List;
 public class ShelveResultActivity extends AppCompatActivity implements ShelveListAdapter.lineListAdapterListener  {
 
     ActivityShelveResultBinding binding;
-    String userid = null;
+    String authorization = null;
 
     List<FileModel> response = null;
     ShelveListAdapter lineList;
@@ -46,7 +46,7 @@ public class ShelveResultActivity extends AppCompatActivity implements ShelveLis
         setContentView(binding.getRoot());
         AppController.getInstance().currentContext = this;
 
-        userid = new SharedPref(this).GetCreatedBy();
+        authorization = new SharedPref(this).GetAuthorization();
 
         PD = new ProgressDialog(this);
         // OrderID, isScan and type are cleared before going back, so MainActivity does not start
@@ -73,7 +73,7 @@ public class ShelveResultActivity extends AppCompatActivity implements ShelveLis
         {
             ShelveRequestModel lrm = new ShelveRequestModel();
             lrm.setShelfId(Integer.parseInt(AppController.getInstance().OrderID));
-            ServerCalls.getInstance().GetDDSFiles(userid,lrm,new ServerCalls.OnCVVResp() {
+            ServerCalls.getInstance().GetDDSFiles(authorization,lrm,new ServerCalls.OnCVVResp() {
                 @Override
                 public void onSuccess(CvvResponse response) {
                     PD.dismiss();

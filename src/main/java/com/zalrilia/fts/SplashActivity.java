@@ -167,7 +167,7 @@ public class SplashActivity extends AppCompatActivity {
      */
     void GetCurrentOffice()
     {
-        ServerCalls.getInstance().GetCurrentOfficer(new SharedPref(this).GetCreatedBy(),new ServerCalls.OnOfficerResult() {
+        ServerCalls.getInstance().GetCurrentOfficer(new SharedPref(this).GetAuthorization(),new ServerCalls.OnOfficerResult() {
             @Override
             public void onSuccess(OfficersModel resp) {
                 if(resp!=null)

@@ -53,7 +53,7 @@ public class SignInTest {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("records", pref.GetLoggedInUser());
-        assertTrue(pref.GetCreatedBy().matches("bearer [0-9a-f-]{36}"));
+        assertTrue(pref.GetAuthorization().matches("bearer [0-9a-f-]{36}"));
         assertEquals("[Central Record Room]", pref.Getrole());
         assertTrue(activity.isFinishing());
     }

@@ -62,7 +62,7 @@ public class SplashActivityTest {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(server.base, AppController.Link);
-        assertNotEquals("bearer old-token", pref.GetCreatedBy());
+        assertNotEquals("bearer old-token", pref.GetAuthorization());
         assertEquals("[Central Record Room]", pref.Getrole());
         assertEquals("true", pref.loggeIn());
     }
