@@ -175,7 +175,7 @@ public class MainActivity extends AppCompatActivity {
         });
 
         login.setOnClickListener(v -> {
-            if (new SharedPref(MainActivity.this).loggeIn() != null && !new SharedPref(MainActivity.this).loggeIn().equals("false"))
+            if (new SharedPref(MainActivity.this).loggedIn() != null && !new SharedPref(MainActivity.this).loggedIn().equals("false"))
             {
                 new SharedPref(MainActivity.this).Logout();
                 Toast.makeText(this, "Logged out", Toast.LENGTH_SHORT).show();

@@ -52,7 +52,7 @@ public class SharedPref {
     public void SaveDesgname(String s){
         SaveKeyValue("Desgname",s);
     }
-    public String loggeIn(){
+    public String loggedIn(){
         return GetKeyValue("Isloggedin");
     }
     public String CurrentID(){

@@ -74,7 +74,7 @@ public class SignInTest {
         activity.Save.performClick();
         TestServer.idleUntil(() -> activity.login.getText().toString().equals("Logout"));
         assertEquals("Welcome, records", activity.title.getText().toString());
-        assertEquals("true", pref.loggeIn());
+        assertEquals("true", pref.loggedIn());
 
         activity.login.performClick();
         assertEquals("Logged out", ShadowToast.getTextOfLatestToast());

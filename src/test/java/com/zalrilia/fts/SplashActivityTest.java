@@ -64,7 +64,7 @@ public class SplashActivityTest {
         assertEquals(server.base, AppController.Link);
         assertNotEquals("bearer old-token", pref.GetAuthorization());
         assertEquals("[Central Record Room]", pref.Getrole());
-        assertEquals("true", pref.loggeIn());
+        assertEquals("true", pref.loggedIn());
     }
 
     @Test
