@@ -44,7 +44,7 @@ public class MainActivity extends AppCompatActivity {
     TextView login,title;
     public EditText Username, Password;
     Button Close, Save;
-    LinearLayout abc;
+    LinearLayout rootLayout;
     public String Token = null , User = null, Pass =null;
     AlertDialog alertDialog;
     androidx.appcompat.app.AlertDialog appCompatDialog;
@@ -72,17 +72,17 @@ public class MainActivity extends AppCompatActivity {
                                     AppController.getInstance().type = "CRR";
                                     try {
                                         Gson gson = new Gson();
-                                        listModel mss = gson.fromJson(Barcode, listModel.class);
-                                        AppController.getInstance().OrderID = String.valueOf(mss.getId());
+                                        listModel scannedItem = gson.fromJson(Barcode, listModel.class);
+                                        AppController.getInstance().OrderID = String.valueOf(scannedItem.getId());
 
-                                        if (mss.getType() != null && mss.getType() == 1){
+                                        if (scannedItem.getType() != null && scannedItem.getType() == 1){
                                             Intent intent = new Intent(MainActivity.this, ShelveResultActivity.class);
                                             startActivity(intent);
                                         } else {
                                             Intent intent = new Intent(MainActivity.this, FileResultActivity.class);
                                             startActivity(intent);
                                         }
-                                        Log.d("-------", "Barcode read: " + mss.getCode());
+                                        Log.d("-------", "Barcode read: " + scannedItem.getCode());
 
                                     } catch (Exception e) {
                                         Toast.makeText(MainActivity.this, "Invalid Barcode", Toast.LENGTH_SHORT).show();
@@ -99,7 +99,7 @@ public class MainActivity extends AppCompatActivity {
                             if(Barcode.contains("-"))
                             {
                                 String[] orderId=Barcode.split("-");
-                                if(orderId.length > 1 && orderId[1].matches("\\d{1,9}") && Integer.valueOf(Integer.parseInt(orderId[1])) < 32000)
+                                if(orderId.length > 1 && orderId[1].matches("\\d{1,9}") && Integer.parseInt(orderId[1]) < 32000)
                                 {
                                     AppController.getInstance().OrderID="ELR-"+orderId[1];
                                     AppController.getInstance().type= "elr";
@@ -137,15 +137,15 @@ public class MainActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dashboard);
-        abc = findViewById(R.id.root_layout);
-        AnimationDrawable animationDrawable = (AnimationDrawable) abc.getBackground();
+        rootLayout = findViewById(R.id.root_layout);
+        AnimationDrawable animationDrawable = (AnimationDrawable) rootLayout.getBackground();
         animationDrawable.setEnterFadeDuration(1500);
         animationDrawable.setExitFadeDuration(2000);
         animationDrawable.start();
         AppController.getInstance().currentContext = MainActivity.this;
 
-        tracking =(ImageButton) findViewById(R.id.tracking);
-        cnic=(ImageButton)findViewById(R.id.cnic);
+        tracking = findViewById(R.id.tracking);
+        cnic = findViewById(R.id.cnic);
         login = findViewById(R.id.login);
         title = findViewById(R.id.title);
         if (new SharedPref(MainActivity.this).GetLoggedInUser()!=null) {
@@ -234,10 +234,10 @@ public class MainActivity extends AppCompatActivity {
         View view = inflater.inflate(R.layout.edittext_dialog, null);
         dialogBuilder.setView(view);
         dialogBuilder.setCancelable(false);
-        Username = (EditText) view.findViewById(R.id.username);
-        Password = (EditText) view.findViewById(R.id.password);
-        Close = (Button) view.findViewById(R.id.Close);
-        Save = (Button) view.findViewById(R.id.Save);
+        Username = view.findViewById(R.id.username);
+        Password = view.findViewById(R.id.password);
+        Close = view.findViewById(R.id.Close);
+        Save = view.findViewById(R.id.Save);
         Username.setOnFocusChangeListener((view1, b) -> {
 
             if ( !b && Username.isEnabled() )
