@@ -44,8 +44,7 @@ public class MultiColumnAdapter extends ArrayAdapter<logResponse> implements Vie
         // Expects the clicked view's tag to be an Integer position. Any other tag throws
         // ClassCastException, and a missing tag throws NullPointerException on unboxing.
         int position=(Integer) v.getTag();
-        Object object= getItem(position);
-        logResponse logResponse=(logResponse)object;
+        logResponse logResponse= getItem(position);
 
     }
 
@@ -68,11 +67,11 @@ public class MultiColumnAdapter extends ArrayAdapter<logResponse> implements Vie
             viewHolder = new ViewHolder();
             LayoutInflater inflater = LayoutInflater.from(getContext());
             convertView = inflater.inflate(R.layout.row_item, parent, false);
-            viewHolder.Date = (TextView) convertView.findViewById(R.id.Date);
-            viewHolder.info = (TextView) convertView.findViewById(R.id.TInformation);
-            viewHolder.Status = (TextView) convertView.findViewById(R.id.tstatus);
-            viewHolder.stLay = (LinearLayout) convertView.findViewById(R.id.stLay);
-            viewHolder.infLay = (LinearLayout) convertView.findViewById(R.id.infLay);
+            viewHolder.Date = convertView.findViewById(R.id.Date);
+            viewHolder.info = convertView.findViewById(R.id.TInformation);
+            viewHolder.Status = convertView.findViewById(R.id.tstatus);
+            viewHolder.stLay = convertView.findViewById(R.id.stLay);
+            viewHolder.infLay = convertView.findViewById(R.id.infLay);
             result=convertView;
 
             convertView.setTag(viewHolder);
