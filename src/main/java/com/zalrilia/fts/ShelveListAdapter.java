@@ -19,15 +19,15 @@ import java.util.List;
  */
 public class ShelveListAdapter extends RecyclerView.Adapter<ShelveListAdapter.ViewHolder> {
 
-    public interface lineListAdapterListener {
+    public interface ShelveListAdapterListener {
         void onItemClicked(int position, FileModel model);
     }
 
     private final List<FileModel> files;
     private final Context context;
-    private final lineListAdapterListener listener;
+    private final ShelveListAdapterListener listener;
 
-    public ShelveListAdapter(List<FileModel> files, Context context, lineListAdapterListener listener) {
+    public ShelveListAdapter(List<FileModel> files, Context context, ShelveListAdapterListener listener) {
         this.files = files;
         this.context = context;
         this.listener = listener;

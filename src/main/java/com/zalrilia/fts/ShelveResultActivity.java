@@ -26,13 +26,13 @@ import java.util.List;
  * Lists the files on one shelf. The shelf id is read from AppController.OrderID, and tapping a row
  * opens FileResultActivity for that file.
  */
-public class ShelveResultActivity extends AppCompatActivity implements ShelveListAdapter.lineListAdapterListener  {
+public class ShelveResultActivity extends AppCompatActivity implements ShelveListAdapter.ShelveListAdapterListener  {
 
     ActivityShelveResultBinding binding;
     String authorization = null;
 
-    List<FileModel> response = null;
-    ShelveListAdapter lineList;
+    List<FileModel> files = null;
+    ShelveListAdapter shelveList;
 
     ProgressDialog PD;
 
@@ -71,39 +71,39 @@ public class ShelveResultActivity extends AppCompatActivity implements ShelveLis
         PD.show();
         if(AppController.getInstance().OrderID!=null)
         {
-            ShelveRequestModel lrm = new ShelveRequestModel();
-            lrm.setShelfId(Integer.parseInt(AppController.getInstance().OrderID));
-            ServerCalls.getInstance().GetDDSFiles(authorization,lrm,new ServerCalls.OnCVVResp() {
+            ShelveRequestModel request = new ShelveRequestModel();
+            request.setShelfId(Integer.parseInt(AppController.getInstance().OrderID));
+            ServerCalls.getInstance().GetDDSFiles(authorization,request,new ServerCalls.OnCVVResp() {
                 @Override
                 public void onSuccess(CvvResponse response) {
                     PD.dismiss();
                     // A null or empty list is treated the same way, as "not found".
-                    ShelveResultActivity.this.response = response.getFileModelList();
-                    if(ShelveResultActivity.this.response!=null && ShelveResultActivity.this.response.size()>0) {
+                    files = response.getFileModelList();
+                    if(files!=null && files.size()>0) {
                         // Hall, row, rack and shelf are taken from the first file only. Each label
                         // keeps its layout text when its value is null.
-                        if (ShelveResultActivity.this.response.get(0).getHallNo() != null) {
-                            binding.Hall.setText(ShelveResultActivity.this.response.get(0).getHallNo());
+                        if (files.get(0).getHallNo() != null) {
+                            binding.Hall.setText(files.get(0).getHallNo());
                         }
 
-                        if (ShelveResultActivity.this.response.get(0).getRowNo() != null) {
-                            binding.Row.setText(ShelveResultActivity.this.response.get(0).getRowNo());
+                        if (files.get(0).getRowNo() != null) {
+                            binding.Row.setText(files.get(0).getRowNo());
                         }
 
-                        if (ShelveResultActivity.this.response.get(0).getRackNo() != null) {
-                            binding.Rack.setText(ShelveResultActivity.this.response.get(0).getRackNo());
+                        if (files.get(0).getRackNo() != null) {
+                            binding.Rack.setText(files.get(0).getRackNo());
                         }
 
-                        if (ShelveResultActivity.this.response.get(0).getShelfNo() != null) {
-                            binding.Shelf.setText(ShelveResultActivity.this.response.get(0).getShelfNo());
+                        if (files.get(0).getShelfNo() != null) {
+                            binding.Shelf.setText(files.get(0).getShelfNo());
                         }
 
                         binding.cnicListView.setLayoutManager(new LinearLayoutManager(ShelveResultActivity.this));
                         // The cache size matches the row count, so every row view built is kept
                         // while scrolling. For example, 30 files keep 30 views.
-                        binding.cnicListView.setItemViewCacheSize(ShelveResultActivity.this.response.size());
-                        lineList = new ShelveListAdapter(ShelveResultActivity.this.response,ShelveResultActivity.this,ShelveResultActivity.this);
-                        binding.cnicListView.setAdapter(lineList);
+                        binding.cnicListView.setItemViewCacheSize(files.size());
+                        shelveList = new ShelveListAdapter(files,ShelveResultActivity.this,ShelveResultActivity.this);
+                        binding.cnicListView.setAdapter(shelveList);
                     }
                     else {
                         PD.dismiss();
