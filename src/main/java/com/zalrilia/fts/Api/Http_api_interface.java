@@ -38,10 +38,10 @@ import retrofit2.http.Path;
  */
 public class Http_api_interface {
 
-    private static Retrofit client = null;
+    private static Retrofit appClient = null;
 
     public static HttpService getHttpAppService() {
-        if (client == null) {
+        if (appClient == null) {
             OkHttpClient.Builder httpClient;
             // Model fields without @Expose are neither serialized nor read. Lenient parsing
             // accepts JSON that strict Gson would reject.
@@ -62,14 +62,14 @@ public class Http_api_interface {
             httpClient.readTimeout(120, TimeUnit.SECONDS);
             httpClient.addInterceptor(interceptor);
 
-            client = new Retrofit.Builder()
+            appClient = new Retrofit.Builder()
                     .client(httpClient.build())
                     .baseUrl(AppController.SettingsLink)
                     .addConverterFactory(GsonConverterFactory.create(gson))
                     .build();
         }
         // Each call returns a new service proxy over the same cached Retrofit.
-        return client.create(HttpService.class);
+        return appClient.create(HttpService.class);
     }
 
     private static Retrofit authClient = null;
@@ -99,14 +99,14 @@ public class Http_api_interface {
         return authClient.create(HttpService.class);
     }
 
-    private static Retrofit client2 = null;
+    private static Retrofit apiClient = null;
     /**
      * The base URL comes from AppController.Link, which is read only when this client is first
      * built. Later changes to Link have no effect. Retrofit rejects a null base URL or one that
      * does not end in "/".
      */
     public static HttpService getHttpService() {
-        if (client2 == null) {
+        if (apiClient == null) {
             Gson gson = new GsonBuilder()
                     .excludeFieldsWithoutExposeAnnotation()
                     .setLenient()
@@ -116,18 +116,18 @@ public class Http_api_interface {
             interceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
             interceptor.redactHeader("Authorization");
 
-            OkHttpClient.Builder httpClient1 = new OkHttpClient.Builder()
+            OkHttpClient.Builder httpClient = new OkHttpClient.Builder()
                     .connectTimeout(30, TimeUnit.SECONDS)
                     .readTimeout(100, TimeUnit.SECONDS);
-            httpClient1.addInterceptor(interceptor);
+            httpClient.addInterceptor(interceptor);
 
-            client2 = new Retrofit.Builder()
-                    .client(httpClient1.build())
+            apiClient = new Retrofit.Builder()
+                    .client(httpClient.build())
                     .baseUrl(AppController.Link)
                     .addConverterFactory(GsonConverterFactory.create(gson))
                     .build();
         }
-        return client2.create(HttpService.class);
+        return apiClient.create(HttpService.class);
     }
 
     /**
