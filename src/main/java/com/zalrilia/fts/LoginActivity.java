@@ -108,7 +108,7 @@ public class LoginActivity extends AppCompatActivity {
                     String roles =model.getUser().getRoles().toString();
                     new SharedPref(getApplicationContext()).SaveCredentials(userid,userPas,model.getToken(),roles);
                     new SharedPref(getApplicationContext()).Saveloggedin("true");
-                    GetCurrentOffice();
+                    moveMain();
                 }
 
                 @Override
@@ -129,7 +129,7 @@ public class LoginActivity extends AppCompatActivity {
 
 
     }
-void GetCurrentOffice() {
+void moveMain() {
     Intent intent = new Intent(LoginActivity.this,MainActivity.class);
     startActivity(intent);
     finish();
