@@ -150,7 +150,7 @@ public class SplashActivity extends AppCompatActivity {
                 }
 
                 @Override
-                public void onRequestFailed(int ErrorCode, String ErroMessage) {
+                public void onRequestFailed(int ErrorCode, String ErrorMessage) {
                     sharedPref.Saveloggedin("false");
                     moveMain();
                 }
